@@ -1,0 +1,174 @@
+package com.valbelix.setting
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import config.PolicyUrls
+import databinding.FragmentSetting4ToolBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import res.ResourceIds
+
+class Setting4ToolFragment : BaseFragment() {
+
+    private var binding: FragmentSetting4ToolBinding? = null
+    private var prefs: SharedPreferences? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // 状态栏沉浸设置
+        com.gyf.immersionbar.g_2.j0(this).i(false)
+
+        // Must be assigned before initViews, which reads the saved switch state from these
+        // preferences.
+        prefs = view.context.getSharedPreferences("myPreferences", Context.MODE_PRIVATE)
+
+        initViews(view)
+    }
+
+    /**
+     * Throws if read before onCreateView assigns the binding. Every view access in this class goes
+     * through it.
+     */
+    val binding2
+        get() = binding!!
+
+    fun initViews(view: View) {
+        binding2.back.setOnClickListener { requireActivity().finish() }
+        binding2.userAgreement.setOnClickListener {
+            val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java)
+            intent.putExtra(PolicyToolsSetActivity.titleKey, "用户协议")
+            intent.putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.userAgreementUrl)
+            requireActivity().startActivity(intent)
+        }
+        binding2.privacyPolicy.setOnClickListener {
+            val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java)
+            intent.putExtra(PolicyToolsSetActivity.titleKey, "隐私协议")
+            intent.putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.privacyPolicyUrl)
+            requireActivity().startActivity(intent)
+        }
+        binding2.revokeConsent.setOnClickListener {
+            showRevokeDialog()
+        }
+        binding2.cancelAccount.setOnClickListener {
+
+            showCancelWarningDialog()
+        }
+        binding2.about.setOnClickListener {
+
+            val intent = Intent(requireActivity(), AboutToolSetActivity::class.java)
+            requireActivity().startActivity(intent)
+        }
+        view.findViewById<LinearLayout>(ResourceIds.feed_back_yijian_tools).setOnClickListener {
+
+            startActivity(Intent(f(), FeedBackSettingActivity::class.java))
+        }
+
+
+        // Falls back to false when the key was never written. It is null only if prefs is unset.
+        val result = prefs?.getBoolean("isSetting", false)
+
+        if (result != null) {
+            binding2.settingSwitch.isChecked = result
+        }
+
+        // Attached after the stored value is applied, so restoring the state neither rewrites the
+        // preference nor shows the toast. commit() writes synchronously, and its result is
+        // ignored.
+        binding2.settingSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            prefs?.edit()?.putBoolean("isSetting", isChecked)?.commit()
+
+            Toast.makeText(f(), "修改成功", Toast.LENGTH_SHORT).show()
+
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Not attached to the container here. The view is returned to the host instead.
+        binding = FragmentSetting4ToolBinding.inflate(inflater, container, false)
+        return binding2.root
+    }
+
+    /**
+     * First of two confirmations. Only its positive button leads on to the final account dialog.
+     */
+    private fun showCancelWarningDialog() {
+        AlertDialog.Builder(requireContext())
+            .k("注销提示")
+            .f("注销账号是不可恢复的操作，操作之前请确认与账号相关的服务均可进行妥善处理")
+            .i("继续注销") { _, _ ->
+                showCancelAccountDialog()
+            }
+            .g("取消", null)
+            .l()
+    }
+
+    private fun showCancelAccountDialog() {
+        val context = requireContext()
+        AlertDialog.Builder(context)
+            .k("确认注销账号")
+            .f("我们将彻底删除你的相关信息，一旦删除将不可恢复，请确认是否注销")
+            .i("确认注销") { _, _ ->
+                Toast.makeText(context, "操作成功，3秒后应用将自动退出", Toast.LENGTH_LONG).show()
+                // The 3000 ms wait matches the three seconds promised in the toast. lifecycleScope
+                // cancels this if the fragment is destroyed first, and then the activities are not
+                // finished.
+                lifecycleScope.launch {
+                    delay(3000)
+                    requireActivity().finishAffinity()
+                }
+            }
+            .g("取消", null)
+            .l()
+    }
+
+    private fun showRevokeDialog() {
+        val context = requireContext()
+        val pm: PackageManager = context.packageManager
+        // Reads this app's own package, so the label shown three times in the message is the
+        // installed app name.
+        val applicationInfo: ApplicationInfo = pm.getApplicationInfo(context.packageName, 0)
+        val applicationName: String = pm.getApplicationLabel(applicationInfo).toString()
+        AlertDialog.Builder(context)
+            .k("温馨提示")
+            .f(
+                "撤销同意隐私政策及用户协议后，将清空当前所有信息并退出应用。如果您撤回对\"" + applicationName + "\"隐私政策的同意，我们将会停止" +
+                        "收集您的个人信息，并按照法律规定删除应用所收集的个人信息，但其他法律法规对于个人信息保存期限有明确规定的除外。" +
+                        "因为\"" + applicationName + "\"服务的提供依赖于必要的个人信息收集，如您撤销同意，则视为您不同意我们继续向您" +
+                        "提供\"" + applicationName + "\"的服务。确定撤销?"
+            )
+            .i("确认撤销") { _, _ ->
+                Toast.makeText(context, "操作成功，3秒后应用将自动退出", Toast.LENGTH_LONG).show()
+                lifecycleScope.launch {
+                    delay(3000)
+                    // Safe cast. If the service is unavailable, the data wipe is skipped but the
+                    // activities are still closed.
+                    val activityManager =
+                        context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as? ActivityManager
+                    activityManager?.clearApplicationUserData()
+                    requireActivity().finishAffinity()
+                }
+            }
+            .g("取消", null)
+            .l()
+    }
+
+    companion object
+
+}
