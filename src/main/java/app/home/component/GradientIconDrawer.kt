@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 
 // Draws two opposing gradient arcs, each ending in a triangular arrowhead.
-private object GradientIconDrawer : (DrawScope) -> Unit {
+internal object GradientIconDrawer : (DrawScope) -> Unit {
     /**
      * Angles follow Compose's convention of 0° at three o'clock, increasing clockwise. The arcs
      * span 205°–35° and 25°–215°, so they overlap by 10° at each end; the blue arc is drawn after

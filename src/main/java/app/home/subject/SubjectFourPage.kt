@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.home.component.SubjectTheoryPage
-import app.ui.theme.ThemeColors
+import theme.ThemeColors
 import com.ralterix.bc.viewmodel.SubjectViewModel
 
 @Composable

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 
-import component.SubjectTheoryPage
+import app.home.component.SubjectTheoryPage
 import theme.ThemeColors
 
 import com.ralterix.bc.viewmodel.SubjectViewModel
@@ -35,7 +35,7 @@ fun SubjectOnePage(
             ) {
                 Text(
                     text = "加载题目中...",
-                    color = ThemeColors.instance.hintTextColor(),
+                    color = ThemeColors.hintTextColor,
                     fontSize = 16.sp
                 )
             }
@@ -47,11 +47,11 @@ fun SubjectOnePage(
             SubjectTheoryPage(
                 title = "科目一速记口诀",
                 questions = questions,
-                subject = 1,
+                subjectIndex = 1,
                 tips = tips,
-                onFirstAction = onFirstAction,
-                onSecondAction = onSecondAction,
-                onThirdAction = onThirdAction
+                onPrimaryClick = onFirstAction,
+                onSecondaryClick = onSecondAction,
+                onTertiaryClick = onThirdAction
             )
         }
     }

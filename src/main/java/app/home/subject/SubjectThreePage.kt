@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 
-import component.subjectCommonPage
+import app.home.component.subjectCommonPage
 import model.SubjectItem
 import app.res.drawable.DrawableRes
 
@@ -24,7 +24,7 @@ fun SubjectThreePage(
     // Items appear in list order. The detail screen receives only the title, under the key
     // "title"; the icon and note stay here.
     subjectCommonPage(
-        topTitle = "十六项完整分布要点",
+        title = "十六项完整分布要点",
         items = listOf(
             SubjectItem(DrawableRes.stjk_subject3_prepare, "上车准备", "（漏做直接挂）"),
             SubjectItem(DrawableRes.stjk_subject3_start, "起步", "（必考灯光）"),

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 
-import component.subjectCommonPage
+import app.home.component.subjectCommonPage
 import model.SubjectItem
 import app.res.drawable.DrawableRes
 
@@ -20,7 +20,7 @@ fun SubjectTwoPage(
     // Same click flow as SubjectThreePage: the detail activity opens with the item title under
     // "title", then onItemClick runs, so it cannot cancel navigation.
     subjectCommonPage(
-        topTitle = "五项完整分布要点",
+        title = "五项完整分布要点",
         items = listOf(
             SubjectItem(DrawableRes.stjk_subject2_reverse, "倒车入库", "（最容易压线）"),
             SubjectItem(DrawableRes.stjk_subject2_side_parking, "侧方停车", "（必考转向灯）"),

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.ralterix.bc.data.model.QuestionItem
 
-import res.Drawables
+import app.res.drawable.DrawableRes as Drawables
 
 import theme.ThemeColors
 

@@ -37,7 +37,7 @@ import com.ralterix.bc.practice.exam.ExamPracticeActivity
 import com.ralterix.bc.practice.order.OrderPracticeActivity
 import com.ralterix.bc.practice.random.RandomPracticeActivity
 import com.ralterix.bc.viewmodel.SubjectViewModel
-import pages.SubjectFourScreen
+import app.home.subject.SubjectFourPage
 import app.home.subject.SubjectOnePage
 import app.home.subject.SubjectThreePage
 import app.home.subject.SubjectTwoPage
@@ -254,15 +254,15 @@ fun WatermarkScreen(
                     // Each practice action fills the shared session store before starting the
                     // activity, so the questions are in place when the new screen opens.
                     1 -> SubjectOnePage(
-                        subjectViewModel = subjectViewModel,
-                        onClickOrder = {
+                        viewModel = subjectViewModel,
+                        onFirstAction = {
                             PracticeSessionStore.setOrderQuestions(subjectOneQuestions)
                             PracticeSessionStore.setSubjectType(1)
                             val intent = Intent(context, OrderPracticeActivity::class.java)
                             intent.putExtra("extra_subject_type", 1)
                             context.startActivity(intent)
                         },
-                        onExamClick = {
+                        onSecondAction = {
                             PracticeSessionStore.setSubjectOneExamQuestions(subjectOneQuestions)
                             context.startActivity(
                                 Intent(context, ExamPracticeActivity::class.java).putExtra(
@@ -271,7 +271,7 @@ fun WatermarkScreen(
                                 ),
                             )
                         },
-                        onRandomClick = {
+                        onThirdAction = {
                             RandomPracticeSession.prepare(1, subjectOneQuestions)
                             val intent = Intent(context, RandomPracticeActivity::class.java)
                             intent.putExtra("extra_subject_type", 1)
@@ -280,22 +280,22 @@ fun WatermarkScreen(
                     )
                     2 -> SubjectTwoPage()
                     3 -> SubjectThreePage()
-                    4 -> SubjectFourScreen(
-                        subjectViewModel = subjectViewModel,
-                        onClickOrder = {
+                    4 -> SubjectFourPage(
+                        viewModel = subjectViewModel,
+                        onPrimaryClick = {
                             PracticeSessionStore.setOrderQuestions(subjectFourQuestions)
                             PracticeSessionStore.setSubjectType(4)
                             val intent = Intent(context, OrderPracticeActivity::class.java)
                             intent.putExtra("extra_subject_type", 4)
                             context.startActivity(intent)
                         },
-                        onExamClick = {
+                        onSecondaryClick = {
                             PracticeSessionStore.setSubjectFourExamQuestions(subjectFourQuestions)
                             val intent = Intent(context, ExamPracticeActivity::class.java)
                             intent.putExtra("exam_subject_type", 4)
                             context.startActivity(intent)
                         },
-                        onRandomClick = {
+                        onTertiaryClick = {
                             RandomPracticeSession.prepare(4, subjectFourQuestions)
                             val intent = Intent(context, RandomPracticeActivity::class.java)
                             intent.putExtra("extra_subject_type", 4)
