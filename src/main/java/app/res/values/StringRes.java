@@ -32,8 +32,9 @@ public abstract class StringRes {
     public static int abc_shareactionprovider_share_with = 0x7f100018;
     public static int abc_shareactionprovider_share_with_application = 0x7f100019;
     public static int abc_toolbar_collapse_description = 0x7f10001a;
+    public static int app_name = 0x7f10001b;
     /**
-     * For example, 0x7f1000b6 is entry 0xb6, which is index 182. It comes straight after 0x1a in
+     * For example, 0x7f1000b6 is entry 0xb6, which is index 182. It comes straight after 0x1b in
      * this list, so a field's position in the list is not its index.
      */
     public static int search_menu_title = 0x7f1000b6;

@@ -29,7 +29,7 @@ class Setting4ToolFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 状态栏沉浸设置
-        com.gyf.immersionbar.g_2.j0(this).i(false)
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init()
 
         // Must be assigned before initViews, which reads the saved switch state from these
         // preferences.
@@ -73,7 +73,7 @@ class Setting4ToolFragment : BaseFragment() {
         }
         view.findViewById<LinearLayout>(ResourceIds.feed_back_yijian_tools).setOnClickListener {
 
-            startActivity(Intent(f(), FeedBackSettingActivity::class.java))
+            startActivity(Intent(requireContext(), FeedBackSettingActivity::class.java))
         }
 
 
@@ -90,7 +90,7 @@ class Setting4ToolFragment : BaseFragment() {
         binding2.settingSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             prefs?.edit()?.putBoolean("isSetting", isChecked)?.commit()
 
-            Toast.makeText(f(), "修改成功", Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show()
 
         }
     }
@@ -110,21 +110,21 @@ class Setting4ToolFragment : BaseFragment() {
      */
     private fun showCancelWarningDialog() {
         AlertDialog.Builder(requireContext())
-            .k("注销提示")
-            .f("注销账号是不可恢复的操作，操作之前请确认与账号相关的服务均可进行妥善处理")
-            .i("继续注销") { _, _ ->
+            .setTitle("注销提示")
+            .setMessage("注销账号是不可恢复的操作，操作之前请确认与账号相关的服务均可进行妥善处理")
+            .setPositiveButton("继续注销") { _, _ ->
                 showCancelAccountDialog()
             }
-            .g("取消", null)
-            .l()
+            .setNegativeButton("取消", null)
+            .show()
     }
 
     private fun showCancelAccountDialog() {
         val context = requireContext()
         AlertDialog.Builder(context)
-            .k("确认注销账号")
-            .f("我们将彻底删除你的相关信息，一旦删除将不可恢复，请确认是否注销")
-            .i("确认注销") { _, _ ->
+            .setTitle("确认注销账号")
+            .setMessage("我们将彻底删除你的相关信息，一旦删除将不可恢复，请确认是否注销")
+            .setPositiveButton("确认注销") { _, _ ->
                 Toast.makeText(context, "操作成功，3秒后应用将自动退出", Toast.LENGTH_LONG).show()
                 // The 3000 ms wait matches the three seconds promised in the toast. lifecycleScope
                 // cancels this if the fragment is destroyed first, and then the activities are not
@@ -134,8 +134,8 @@ class Setting4ToolFragment : BaseFragment() {
                     requireActivity().finishAffinity()
                 }
             }
-            .g("取消", null)
-            .l()
+            .setNegativeButton("取消", null)
+            .show()
     }
 
     private fun showRevokeDialog() {
@@ -146,14 +146,14 @@ class Setting4ToolFragment : BaseFragment() {
         val applicationInfo: ApplicationInfo = pm.getApplicationInfo(context.packageName, 0)
         val applicationName: String = pm.getApplicationLabel(applicationInfo).toString()
         AlertDialog.Builder(context)
-            .k("温馨提示")
-            .f(
+            .setTitle("温馨提示")
+            .setMessage(
                 "撤销同意隐私政策及用户协议后，将清空当前所有信息并退出应用。如果您撤回对\"" + applicationName + "\"隐私政策的同意，我们将会停止" +
                         "收集您的个人信息，并按照法律规定删除应用所收集的个人信息，但其他法律法规对于个人信息保存期限有明确规定的除外。" +
                         "因为\"" + applicationName + "\"服务的提供依赖于必要的个人信息收集，如您撤销同意，则视为您不同意我们继续向您" +
                         "提供\"" + applicationName + "\"的服务。确定撤销?"
             )
-            .i("确认撤销") { _, _ ->
+            .setPositiveButton("确认撤销") { _, _ ->
                 Toast.makeText(context, "操作成功，3秒后应用将自动退出", Toast.LENGTH_LONG).show()
                 lifecycleScope.launch {
                     delay(3000)
@@ -165,8 +165,8 @@ class Setting4ToolFragment : BaseFragment() {
                     requireActivity().finishAffinity()
                 }
             }
-            .g("取消", null)
-            .l()
+            .setNegativeButton("取消", null)
+            .show()
     }
 
     companion object

@@ -22,7 +22,7 @@ class SettingToolFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 状态栏沉浸设置
-        com.gyf.immersionbar.g_2.j0(this).i(false)
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init()
 
         // Assigned before initViews, which reads the saved switch state from these preferences.
         prefs = view.context.getSharedPreferences("myPreferences", Context.MODE_PRIVATE)
@@ -57,7 +57,7 @@ class SettingToolFragment : BaseFragment() {
         }
         view.findViewById<LinearLayout>(ResourceIds.feed_back_yijian_tools).setOnClickListener {
 
-            startActivity(Intent(f(), FeedBackSettingActivity::class.java))
+            startActivity(Intent(requireContext(), FeedBackSettingActivity::class.java))
         }
 
         // Defaults to false when the key was never written. It is null only if prefs is unset.
@@ -72,7 +72,7 @@ class SettingToolFragment : BaseFragment() {
         binding2.settingSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             prefs?.edit()?.putBoolean("isSetting", isChecked)?.commit()
 
-            Toast.makeText(f(), "修改成功", Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show()
 
         }
     }

@@ -68,15 +68,15 @@ class SettingToolFragment2 : BaseFragment() {
         fragmentSettingTool2.btnToSeeBack2.setOnClickListener { activity?.finish() }
         fragmentSettingTool2.tool2UserAgreement.setOnClickListener {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java).apply {
-                putExtra(PolicyToolsSetActivity.titleKey(), "用户协议")
-                putExtra(PolicyToolsSetActivity.urlKey(), PolicyUrls.userUrl)
+                putExtra(PolicyToolsSetActivity.titleKey, "用户协议")
+                putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.userAgreementUrl)
             }
             requireActivity().startActivity(intent)
         }
         fragmentSettingTool2.tool2PrivacyPolicy.setOnClickListener {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java).apply {
-                putExtra(PolicyToolsSetActivity.titleKey(), "隐私协议")
-                putExtra(PolicyToolsSetActivity.urlKey(), PolicyUrls.policyUrl)
+                putExtra(PolicyToolsSetActivity.titleKey, "隐私协议")
+                putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.privacyPolicyUrl)
             }
             requireActivity().startActivity(intent)
         }

@@ -49,16 +49,16 @@ class SettingToolFragment3 : BaseFragment() {
         fragmentSettingTool3.btnToSeeBack3.setOnClickListener { requireActivity().finish() }
         fragmentSettingTool3.tool3UserAgreement.setOnClickListener {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java).apply {
-                putExtra(PolicyToolsSetActivity.titleKey(), "用户协议")
-                putExtra(PolicyToolsSetActivity.urlKey(), PolicyUrls.userUrl)
+                putExtra(PolicyToolsSetActivity.titleKey, "用户协议")
+                putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.userAgreementUrl)
             }
             requireActivity().startActivity(intent)
         }
 
         fragmentSettingTool3.tool3PrivacyPolicy.setOnClickListener {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java).apply {
-                putExtra(PolicyToolsSetActivity.titleKey(), "隐私协议")
-                putExtra(PolicyToolsSetActivity.urlKey(), PolicyUrls.policyUrl)
+                putExtra(PolicyToolsSetActivity.titleKey, "隐私协议")
+                putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.privacyPolicyUrl)
             }
             requireActivity().startActivity(intent)
         }

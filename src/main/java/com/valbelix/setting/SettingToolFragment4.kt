@@ -35,7 +35,7 @@ class SettingToolFragment4 : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         ImmersionBar.with(this)
-            .i(false)
+            .statusBarDarkFont(false).init()
 
         // Uses the same "myPreferences" file and "isSetting" key as the other setting fragments.
         prefs = view.context.getSharedPreferences("myPreferences", Context.MODE_PRIVATE)
@@ -52,18 +52,18 @@ class SettingToolFragment4 : BaseFragment() {
         fragmentSettingTool4.btnToSeeBack4.setOnClickListener {  requireActivity().finish() }
         fragmentSettingTool4.tool4UserAgreement.setOnClickListener {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java).apply {
-                putExtra(PolicyToolsSetActivity.titleKey(), "用户协议")
-                putExtra(PolicyToolsSetActivity.urlKey(), PolicyUrls.userUrl)
-                "userUrl>>${PolicyUrls.userUrl}"
+                putExtra(PolicyToolsSetActivity.titleKey, "用户协议")
+                putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.userAgreementUrl)
+                "userUrl>>${PolicyUrls.userAgreementUrl}"
             }
             requireActivity().startActivity(intent)
         }
 
         fragmentSettingTool4.tool4PrivacyPolicy.setOnClickListener {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java).apply {
-                putExtra(PolicyToolsSetActivity.titleKey(), "隐私协议")
-                putExtra(PolicyToolsSetActivity.urlKey(), PolicyUrls.policyUrl)
-                "policyUrl>>${PolicyUrls.policyUrl}"
+                putExtra(PolicyToolsSetActivity.titleKey, "隐私协议")
+                putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.privacyPolicyUrl)
+                "policyUrl>>${PolicyUrls.privacyPolicyUrl}"
             }
             requireActivity().startActivity(intent)
         }

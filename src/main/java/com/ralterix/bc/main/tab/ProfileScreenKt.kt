@@ -1,5 +1,9 @@
 package com.ralterix.bc.main.tab
 
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -42,8 +46,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res.drawable.DrawableRes
-import res.StringRes
+import app.res.values.StringRes
 import coil.compose.AsyncImage
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theme.ThemeColors
 
@@ -200,6 +205,10 @@ fun ProfileScreen(
                             // dialog closes when that coroutine runs rather than inside the click
                             // handler. The same applies to the cancel-account confirm button.
                             showRevokeConsentDialog = false
+                            Toast.makeText(context, "操作成功，3秒后应用将自动退出", Toast.LENGTH_LONG).show()
+                            delay(3000)
+                            (context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)?.clearApplicationUserData()
+                            (context as Activity).finishAffinity()
                         }
                     }
                 ) { Text("确定退出", color = ThemeColors.按钮文字色) }
@@ -249,6 +258,9 @@ fun ProfileScreen(
                 TextButton(onClick = {
                     scope.launch {
                         showCancelAccountDialog = false
+                        Toast.makeText(context, "操作成功，3秒后应用将自动退出", Toast.LENGTH_LONG).show()
+                        delay(3000)
+                        (context as Activity).finishAffinity()
                     }
                 }) { Text("确定注销", color = ThemeColors.按钮文字色) }
             },
@@ -265,6 +277,7 @@ fun ProfileScreen(
 
 
 // 设置菜单项组件
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun SettingMenuItem(
     icon: Int,
