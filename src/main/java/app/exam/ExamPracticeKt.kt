@@ -32,7 +32,7 @@ import components.ExamScaffold
 import components.ExamTopBar
 import components.QuestionContent
 import common.AnswerChecker
-import common.ThemeColors
+import theme.ThemeColors
 
 @Composable
 fun ExamPracticeScreen(subject: Int, questions: List<QuestionItem>, onBack: () -> Unit) {
@@ -273,13 +273,13 @@ fun ExamInfoBar(
             color = androidx.compose.ui.graphics.Color.White,
             fontSize = 13.sp,
             fontWeight = FontWeight.Medium,
-            modifier = Modifier.background(color = ThemeColors.main.primary(), shape = RoundedCornerShape(size = 3.dp)).padding(horizontal = 20.dp, vertical = 7.dp)
+            modifier = Modifier.background(color = ThemeColors.primary(), shape = RoundedCornerShape(size = 3.dp)).padding(horizontal = 20.dp, vertical = 7.dp)
         )
         androidx.compose.material.Text(
             text = String.format("%02d:%02d", minutes, seconds),
-            color = if (remainingSeconds < 60) ThemeColors.main.accent() else ThemeColors.main.primary(),
+            color = if (remainingSeconds < 60) ThemeColors.accent() else ThemeColors.primary(),
             fontSize = 15.sp,
-            modifier = Modifier.border(width = 1.dp, color = if (remainingSeconds < 60) ThemeColors.main.accent() else ThemeColors.main.primary(), shape = RoundedCornerShape(size = 100.dp)).padding(horizontal = 16.dp, vertical = 5.dp)
+            modifier = Modifier.border(width = 1.dp, color = if (remainingSeconds < 60) ThemeColors.accent() else ThemeColors.primary(), shape = RoundedCornerShape(size = 100.dp)).padding(horizontal = 16.dp, vertical = 5.dp)
         )
         // Remembered so the same interaction source survives recomposition. Indication is null, so
         // taps show no ripple.
@@ -289,7 +289,7 @@ fun ExamInfoBar(
             color = androidx.compose.ui.graphics.Color.White,
             fontSize = 13.sp,
             fontWeight = FontWeight.Medium,
-            modifier = Modifier.background(color = ThemeColors.main.primary(), shape = RoundedCornerShape(size = 3.dp)).padding(horizontal = 20.dp, vertical = 7.dp).clickable(
+            modifier = Modifier.background(color = ThemeColors.primary(), shape = RoundedCornerShape(size = 3.dp)).padding(horizontal = 20.dp, vertical = 7.dp).clickable(
                 interactionSource = interactionSource,
                 indication = null,
                 onClick = onSubmit
@@ -310,7 +310,7 @@ fun ExamBottomButton(
     // 0, every index counts as last.
     val isLast = currentIndex >= total.minus(1)
     val text = if (isLast) "\u63d0\u4ea4\u8bd5\u5377" else "\u4e0b\u4e00\u9898"
-    val bg = if (enabled) ThemeColors.main.primary() else Color.Gray
+    val bg = if (enabled) ThemeColors.primary() else Color.Gray
     androidx.compose.material.Text(
         text = text,
         color = androidx.compose.ui.graphics.Color.White,

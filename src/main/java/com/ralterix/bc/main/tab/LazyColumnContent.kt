@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import practice.PracticeProgressSummary
 import practice.PracticeRecords
 
-private class LazyColumnContent(
+internal class LazyColumnContent(
     private val selectedIndex: MutableState<Int>,
     private val checked: MutableState<Boolean>,
     private val count: MutableState<Int>,
@@ -20,25 +20,25 @@ private class LazyColumnContent(
             // Toggling writes the flag to both checked and PracticeRecords so the two stay in
             // step.
             SubjectAndSetting(
-                currentIndex = getIntValue(selectedIndex),
-                isQuizIndex = getBooleanValue(checked),
-                onSelected = { subjectIndex ->
+                selectedSubject = getIntValue(selectedIndex),
+                autoRemove = getBooleanValue(checked),
+                onSubjectChange = { subjectIndex ->
                     setIntValue(selectedIndex, subjectIndex)
                     setBooleanValue(checked, PracticeRecords.isIndexSelected(subjectIndex))
                     setCountValue(count, getCountValue(count) + 1)
                 },
-                onQuizIndexChanged = { selected ->
+                onAutoChange = { selected ->
                     setBooleanValue(checked, selected)
                     PracticeRecords.setIndexSelected(getIntValue(selectedIndex), selected)
                 },
-                onClearClicked = {
-                    clearAndRecount(selectedIndex, count)
+                onClearWrong = {
+                    clearWrongAndCount(selectedIndex, count)
                 },
             )
         }
         // total, answered and mistakes are fixed when this object is built; only the subject index
         // is read from state here.
         lazyColumn.item { WrongSummaryCard(total, answered, mistakes, getIntValue(selectedIndex)) }
-        lazyColumn.item { WrongCategoryCard(getIntValue(selectedIndex), summary.categories()) }
+        lazyColumn.item { WrongCategoryCard(getIntValue(selectedIndex), summary.wrongTypes()) }
     }
 }

@@ -38,7 +38,7 @@ import app.res.drawable.DrawableRes
 import coil.compose.AsyncImage
 import com.ralterix.bc.practice.wrong.WrongPracticeActivity
 import repository.PracticeProgressRepository
-import repository.SubjectCodes
+import practice.PracticeRecords
 import theme.ThemeColors
 
 @Composable
@@ -444,12 +444,12 @@ fun WrongTypeItem(
  * Clear first, then bump the counter, so the remembered summary is recomputed from the emptied
  * store on the next composition.
  */
-private fun clearWrongAndCount(subjectState: MutableState<Int>, countState: MutableState<Int>) {
+internal fun clearWrongAndCount(subjectState: MutableState<Int>, countState: MutableState<Int>) {
     PracticeProgressRepository.clear(getIntValue(subjectState))
     setCountValue(countState, getCountValue(countState) + 1)
 }
 private fun isConfirmDialogShown(state: MutableState<Boolean>): Boolean = state.value
-private fun setConfirmDialogShown(state: MutableState<Boolean>, shown: Boolean) { state.value = shown }
+internal fun setConfirmDialogShown(state: MutableState<Boolean>, shown: Boolean) { state.value = shown }
 /**
  * Unlike the summary button, this also passes the question type (1, 2 or 3) so the practice screen
  * can narrow to one kind of question.
@@ -461,12 +461,12 @@ private fun startWrongPractice(context: Context, subjectType: Int, questionType:
         }
     )
 }
-private fun getIntValue(state: MutableState<Int>): Int = state.value
-private fun setIntValue(state: MutableState<Int>, value: Int) { state.value = value }
-private fun getBooleanValue(state: MutableState<Boolean>): Boolean = state.value
-private fun setBooleanValue(state: MutableState<Boolean>, value: Boolean) { state.value = value }
-private fun getCountValue(state: MutableState<Int>): Int = state.value
-private fun setCountValue(state: MutableState<Int>, value: Int) { state.value = value }
+internal fun getIntValue(state: MutableState<Int>): Int = state.value
+internal fun setIntValue(state: MutableState<Int>, value: Int) { state.value = value }
+internal fun getBooleanValue(state: MutableState<Boolean>): Boolean = state.value
+internal fun setBooleanValue(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+internal fun getCountValue(state: MutableState<Int>): Int = state.value
+internal fun setCountValue(state: MutableState<Int>, value: Int) { state.value = value }
 @Composable
 fun WrongQuizScreen() {
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -475,9 +475,8 @@ fun WrongQuizScreen() {
     val modifierState = remember { mutableStateOf(1) }
     val selectedSubject = getIntValue(modifierState)
     // Keyed on the selected subject, so switching between 科目一 and 科目四 discards the toggle and
-    // re-seeds it from SubjectCodes.fromIndex. A user's change to the switch only lasts until the
-    // next subject change.
-    val autoRemoveState = remember(selectedSubject) { mutableStateOf(SubjectCodes.fromIndex(getIntValue(modifierState))) }
+    // re-seeds it from the switch PracticeRecords keeps for that subject.
+    val autoRemoveState = remember(selectedSubject) { mutableStateOf(PracticeRecords.isIndexSelected(getIntValue(modifierState))) }
     val countState = remember { mutableStateOf(0) }
     // Keyed on the lifecycle owner so the observer is re-registered if the owner changes.
     // onDispose removes it so a stale owner keeps no reference. A lifecycle that is already
@@ -530,9 +529,7 @@ fun WrongQuizScreen() {
                     .padding(horizontal = 20.dp),
                 contentPadding = PaddingValues(bottom = 20.dp),
                 verticalArrangement = Arrangement.spacedBy(15.dp)) {
-                item { SubjectAndSetting(selectedSubject = getIntValue(modifierState), autoRemove = getBooleanValue(autoRemoveState), onSubjectChange = { setIntValue(modifierState, it) }, onAutoChange = { setBooleanValue(autoRemoveState, it) }, onClearWrong = { clearWrongAndCount(modifierState, countState) }) }
-                item { WrongSummaryCard(wrongToday, answered, percent, getIntValue(modifierState)) }
-                item { WrongCategoryCard(getIntValue(modifierState), progress.wrongTypes()) }
+                LazyColumnContent(modifierState, autoRemoveState, countState, total = wrongToday, answered, mistakes = percent, progress)(this)
             }
         }
     }

@@ -1,0 +1,18 @@
+package practice
+
+import com.ralterix.bc.data.model.QuestionItem
+
+/**
+ * One subject's progress as stored: how many questions were answered, and the wrong questions.
+ */
+class PracticeProgressSummary(
+    private val answered: Int,
+    private val wrong: List<QuestionItem>,
+) {
+    fun wrongItems(): List<QuestionItem> = wrong
+
+    fun total(): Int = answered
+
+    /** Question id (as a String) → type (1 单选, 2 多选, 3 判断) of each wrong question. */
+    fun wrongTypes(): Map<String, Int> = wrong.associate { it.id.toString() to it.type }
+}
