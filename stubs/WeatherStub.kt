@@ -3,8 +3,8 @@
  * It answers GET /weather?lat=..&lon=.. with the entry of the data file (stubs/cities.json) whose
  * coordinates lie nearest the given ones (great-circle distance):
  * {"city": "上海市", "lat": .., "lon": .., "daily": [{"date", "tempMin", "tempMax", "text"}, ...]}.
- * Tests start it with WeatherStub.start(...) and stop the returned server; by hand, from the root:
- * mvn -o -q -f app/pom.xml test-compile exec:java -Dexec.mainClass=stubs.WeatherStub -Dexec.classpathScope=test
+ * Tests start it with WeatherStub.start(...) and stop the returned server; by hand, main() (see the
+ * README for the command line).
  */
 package stubs
 

@@ -14,12 +14,14 @@ import common.AnswerChecker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import session.PracticeSessionStore
 
@@ -29,12 +31,21 @@ class ExamTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
+    // The exam's countdown would keep ticking into the next test: close every exam started here.
+    private val exams = mutableListOf<ActivityController<ExamPracticeActivity>>()
+
+    @After
+    fun closeExams() = exams.forEach { it.close() }
+
+    private fun start(intent: Intent) {
+        exams += Robolectric.buildActivity(ExamPracticeActivity::class.java, intent).setup()
+    }
+
     private fun q(type: Int, answer: List<Int>) =
         QuestionItem(1, "题", listOf("甲", "乙", "丙", "丁"), answer, type, 1, "", "", 1, false, null, 0.0, false)
 
     private fun openExam(subject: Int) {
-        Robolectric.buildActivity(ExamPracticeActivity::class.java,
-            Intent(rule.activity, ExamPracticeActivity::class.java).putExtra("exam_subject_type", subject)).setup()
+        start(Intent(rule.activity, ExamPracticeActivity::class.java).putExtra("exam_subject_type", subject))
         rule.onNodeWithText("开始考试").performClick()
     }
 
@@ -47,7 +58,7 @@ class ExamTest {
         rule.onAllNodesWithText("模拟考试")[0].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(rule.activity).nextStartedActivity
-        Robolectric.buildActivity(ExamPracticeActivity::class.java, intent).setup()
+        start(intent)
         val questions = PracticeSessionStore.examQuestions(1)
         val n = questions.size
         val (single, multiple) = questions[0] to questions[1]
