@@ -129,7 +129,7 @@ fun SecondaryPracticeActionsCard(
 private fun ActionTexts(title: String, subtitle: String) {
     Column {
         Text(text = title, color = ThemeColors.titleColor, fontSize = 16.sp, fontWeight = FontWeight.Bold)
-        Text(text = subtitle, color = ThemeColors.hintTextColor, fontSize = 12.sp, maxLines = 1)
+        Text(text = subtitle, color = ThemeColors.hintTextColor, fontSize = 12.sp)
     }
 }
 
