@@ -1,6 +1,7 @@
 package weather
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -20,6 +21,7 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -96,6 +98,29 @@ class WeatherTest {
         tapCity("上海市")
         waitForText("广州市")
         rule.onNodeWithText(range(days("广州市")[0])).assertExists()
+    }
+
+    @Test
+    fun grantingThePermissionLocatesWithoutASecondTap() {
+        stub = WeatherStub.start(port = 8765, data = data)
+        tapCity("北京市")
+        val asked = shadowOf(rule.activity).lastRequestedPermission
+        val denied = IntArray(2) { PackageManager.PERMISSION_DENIED }
+        rule.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied)
+        assertSame(asked, shadowOf(rule.activity).lastRequestedPermission)
+        device(31.22, 121.46)
+        rule.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, 0))
+        waitForText("上海市")
+        rule.onNodeWithText(range(days("上海市")[0])).assertExists()
+
+        // The weather screen, opened without the permission.
+        shadowOf(rule.activity.application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = Robolectric.buildActivity(WlWeatherActivity::class.java).setup().get()
+        rule.onNodeWithText("定位中…").assertExists()
+        val screenAsked = shadowOf(screen).lastRequestedPermission
+        device(23.10, 113.30)
+        screen.onRequestPermissionsResult(screenAsked.requestCode, screenAsked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, 0))
+        waitForText("广州市")
     }
 
     @Test

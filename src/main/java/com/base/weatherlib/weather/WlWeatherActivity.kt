@@ -1,5 +1,6 @@
 package com.base.weatherlib.weather
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -36,7 +37,7 @@ class WlWeatherActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) weatherViewModel.locate(this)
+        if (weatherViewModel.cityName().value == null) weatherViewModel.locate(this)
         setContent {
             val city = weatherViewModel.cityName().collectAsState().value
             val daily = weatherViewModel.weather().collectAsState().value?.daily.orEmpty()
@@ -71,5 +72,11 @@ class WlWeatherActivity : ComponentActivity() {
                 }
             }
         }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) weatherViewModel.locate(this)
     }
 }

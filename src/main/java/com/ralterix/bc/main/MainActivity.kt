@@ -1,6 +1,7 @@
 package com.ralterix.bc.main
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -37,8 +38,6 @@ import com.valbelix.setting.AboutToolSetActivity
 import com.valbelix.setting.FeedBackSettingActivity
 import com.valbelix.setting.PolicyToolsSetActivity
 import config.PolicyUrls
-import practice.PracticeRecords
-import repository.PracticeProgressRepository
 import theme.ThemeColors
 import weather.WeatherViewModel
 
@@ -52,10 +51,14 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PracticeProgressRepository.init(applicationContext)
-        PracticeRecords.init(applicationContext)
-        if (savedInstanceState == null) subjectViewModel.loadQuestions(applicationContext)
+        if (subjectViewModel.allQuestions.value.isEmpty()) subjectViewModel.loadQuestions(applicationContext)
         setContent { MainTabs() }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) weatherViewModel.locate(this)
     }
 
     @Composable
