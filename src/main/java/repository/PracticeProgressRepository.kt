@@ -9,11 +9,12 @@ import practice.PracticeRecords
 
 /**
  * Practice progress per subject (1 or 4), kept in SharedPreferences as JSON: the ids of the
- * questions answered and the questions answered wrong.
+ * questions answered, of those whose latest answer was right, and the questions answered wrong.
  */
 object PracticeProgressRepository {
     private class Progress(
         val answeredIds: MutableList<Int> = mutableListOf(),
+        val rightIds: MutableList<Int> = mutableListOf(),
         val wrong: MutableList<QuestionItem> = mutableListOf(),
     )
 
@@ -26,7 +27,7 @@ object PracticeProgressRepository {
 
     fun summary(subject: Int): PracticeProgressSummary {
         val progress = load(subject)
-        return PracticeProgressSummary(progress.answeredIds.size, progress.wrong)
+        return PracticeProgressSummary(progress.answeredIds.size, progress.rightIds.size, progress.wrong)
     }
 
     /**
@@ -36,6 +37,8 @@ object PracticeProgressRepository {
     fun record(subject: Int, question: QuestionItem, correct: Boolean, wrongPractice: Boolean) {
         val progress = load(subject)
         if (question.id !in progress.answeredIds) progress.answeredIds.add(question.id)
+        progress.rightIds.remove(question.id)
+        if (correct) progress.rightIds.add(question.id)
         if (!correct) {
             if (progress.wrong.none { it.id == question.id }) progress.wrong.add(question)
         } else if (wrongPractice && PracticeRecords.isIndexSelected(subject)) {

@@ -62,6 +62,23 @@ class HomeTabTest {
     }
 
     @Test
+    fun correctRateCountsEachQuestionsLatestAnswerAndSurvivesClearingWrong() {
+        rule.waitUntil(5000) { rule.onAllNodesWithText("题目总数").fetchSemanticsNodes().isNotEmpty() }
+        val one = rule.runOnIdle { rule.activity.viewModels<SubjectViewModel>().value.subjectOneQuestions.value }
+        PracticeProgressRepository.record(1, one[0], false, false)
+        PracticeProgressRepository.record(1, one[1], true, false)
+        PracticeProgressRepository.record(1, one[1], false, false)
+        PracticeProgressRepository.record(1, one[2], true, false)
+        PracticeProgressRepository.record(1, one[3], false, false)
+        PracticeProgressRepository.record(1, one[3], true, false)
+        rule.onNodeWithText("错题").performClick()
+        rule.onNodeWithText("清空错题").performClick()
+        rule.onNodeWithText("确定").performClick()
+        rule.onNodeWithText("首页").performClick()
+        shown("4", "50%")
+    }
+
+    @Test
     fun subjectTwoAndThreeListPointsAndOpenTheirDetail() {
         val cards = SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)
         rule.onNodeWithText("科目二").performClick()

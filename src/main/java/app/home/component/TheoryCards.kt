@@ -46,7 +46,7 @@ private fun Modifier.card() = this
     .background(Color.White)
     .border(1.dp, ThemeColors.borderColor, cardShape)
 
-/** Question count of the subject, and how many were answered and the rate answered right. */
+/** Question count of the subject, how many were answered, and the share whose latest answer was right. */
 @Composable
 fun TheoryOverviewCard(items: List<QuestionItem>, subjectIndex: Int) {
     // Read again each time the screen comes back (e.g. from a practice screen).
@@ -54,7 +54,7 @@ fun TheoryOverviewCard(items: List<QuestionItem>, subjectIndex: Int) {
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { resumes++ }
     val summary = remember(subjectIndex, resumes) { PracticeProgressRepository.summary(subjectIndex) }
     val answered = summary.total()
-    val rate = if (answered == 0) 0 else (answered - summary.wrongItems().size) * 100 / answered
+    val rate = if (answered == 0) 0 else summary.correct() * 100 / answered
     Row(modifier = Modifier.card().padding(vertical = 16.dp)) {
         OverviewStat("${items.size}", "题目总数", null)
         OverviewStat("$answered", "已做题", DrawableRes.stjk_done_questions)
