@@ -106,10 +106,11 @@ class WeatherTest {
         tapCity("北京市")
         val asked = shadowOf(rule.activity).lastRequestedPermission
         val denied = IntArray(2) { PackageManager.PERMISSION_DENIED }
+        val granted = IntArray(2) { PackageManager.PERMISSION_GRANTED }
         rule.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied)
         assertSame(asked, shadowOf(rule.activity).lastRequestedPermission)
         device(31.22, 121.46)
-        rule.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, 0))
+        rule.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted)
         waitForText("上海市")
         rule.onNodeWithText(range(days("上海市")[0])).assertExists()
 
@@ -119,7 +120,7 @@ class WeatherTest {
         rule.onNodeWithText("定位中…").assertExists()
         val screenAsked = shadowOf(screen).lastRequestedPermission
         device(23.10, 113.30)
-        screen.onRequestPermissionsResult(screenAsked.requestCode, screenAsked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, 0))
+        screen.onRequestPermissionsResult(screenAsked.requestCode, screenAsked.requestedPermissions, granted)
         waitForText("广州市")
     }
 

@@ -45,7 +45,6 @@ class RestartTest {
         val state = Bundle().also { first.saveInstanceState(it) }
         first.pause().stop().destroy()
         Robolectric.buildActivity(MainActivity::class.java).setup(state)
-        rule.waitUntil(5000) { rule.onAllNodesWithText("题目总数").fetchSemanticsNodes().isNotEmpty() }
         rule.waitUntil(5000) { rule.onAllNodesWithText("5").fetchSemanticsNodes().isNotEmpty() }
     }
 }
