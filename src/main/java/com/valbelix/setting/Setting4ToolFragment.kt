@@ -13,9 +13,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.lifecycleScope
 import config.PolicyUrls
 import databinding.FragmentSetting4ToolBinding
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import res.ResourceIds
@@ -126,12 +126,13 @@ class Setting4ToolFragment : BaseFragment() {
             .setMessage("我们将彻底删除你的相关信息，一旦删除将不可恢复，请确认是否注销")
             .setPositiveButton("确认注销") { _, _ ->
                 Toast.makeText(context, "操作成功，3秒后应用将自动退出", Toast.LENGTH_LONG).show()
-                // The 3000 ms wait matches the three seconds promised in the toast. lifecycleScope
-                // cancels this if the fragment is destroyed first, and then the activities are not
-                // finished.
-                lifecycleScope.launch {
+                // The 3000 ms wait matches the three seconds promised in the toast. MainScope is not
+                // tied to this fragment, so the activities are still finished if it is destroyed
+                // first.
+                val host = requireActivity()
+                MainScope().launch {
                     delay(3000)
-                    requireActivity().finishAffinity()
+                    host.finishAffinity()
                 }
             }
             .setNegativeButton("取消", null)
@@ -155,14 +156,15 @@ class Setting4ToolFragment : BaseFragment() {
             )
             .setPositiveButton("确认撤销") { _, _ ->
                 Toast.makeText(context, "操作成功，3秒后应用将自动退出", Toast.LENGTH_LONG).show()
-                lifecycleScope.launch {
+                val host = requireActivity()
+                MainScope().launch {
                     delay(3000)
                     // Safe cast. If the service is unavailable, the data wipe is skipped but the
                     // activities are still closed.
                     val activityManager =
                         context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as? ActivityManager
                     activityManager?.clearApplicationUserData()
-                    requireActivity().finishAffinity()
+                    host.finishAffinity()
                 }
             }
             .setNegativeButton("取消", null)

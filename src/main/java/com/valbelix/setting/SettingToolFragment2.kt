@@ -11,9 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import config.PolicyUrls
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -124,9 +124,10 @@ class SettingToolFragment2 : BaseFragment() {
                      val toastString = "操作成功，3秒后应用将自动退出"
                      Toast.makeText(context,toastString,Toast.LENGTH_LONG).show()
 
-                     // lifecycleScope follows this fragment's lifecycle, so if the fragment is
-                     // destroyed during the 3-second delay, the wipe and exit never run.
-                     lifecycleScope.launch {
+                     // MainScope is not tied to this fragment, so the wipe and exit still run if
+                     // the fragment is destroyed during the 3-second delay.
+                     val host = requireActivity()
+                     MainScope().launch {
                          delay(3000)
                          // The as? cast gives null instead of throwing; then only finishAffinity
                          // runs.
@@ -135,7 +136,7 @@ class SettingToolFragment2 : BaseFragment() {
                          // preference.
                          am?.clearApplicationUserData()
                          // Finishes every activity in this task's affinity, not just the host.
-                         requireActivity().finishAffinity()
+                         host.finishAffinity()
                      }
                  }.setNegativeButton("取消",null).show()
              }.setNegativeButton("取消",null).show()
@@ -155,11 +156,12 @@ class SettingToolFragment2 : BaseFragment() {
                 val toastString = "操作成功，3秒后应用将自动退出"
                 Toast.makeText(context,toastString,Toast.LENGTH_LONG).show()
 
-                lifecycleScope.launch {
+                val host = requireActivity()
+                MainScope().launch {
                     kotlinx.coroutines.delay(3000)
                     val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
                     am?.clearApplicationUserData()//清除当前应用
-                    requireActivity().finishAffinity()
+                    host.finishAffinity()
                 }
             }.setNegativeButton("取消",null).show()
     }

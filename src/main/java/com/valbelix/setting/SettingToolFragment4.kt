@@ -42,8 +42,14 @@ class SettingToolFragment4 : BaseFragment() {
         setupViews(view)
     }
 
+    // The shared instance outlives its host, so it lets go of the views when they are destroyed.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
-     * Throws if it is read before onCreateView has set binding.
+     * Throws if it is read before onCreateView has set binding, or after onDestroyView.
      */
     val fragmentSettingTool4: FragmentSettingTool4Binding get()=binding!!
 

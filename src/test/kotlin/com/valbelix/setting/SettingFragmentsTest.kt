@@ -1,5 +1,6 @@
 package com.valbelix.setting
 
+import android.app.ActivityManager
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
@@ -19,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
 /** Every view of the tree, depth first. */
@@ -39,8 +42,10 @@ internal fun View.tap(text: String) {
 @RunWith(RobolectricTestRunner::class)
 class SettingFragmentsTest {
 
-    private fun host(fragment: Fragment): AppCompatActivity {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+    private fun host(
+        fragment: Fragment,
+        controller: ActivityController<AppCompatActivity> = Robolectric.buildActivity(AppCompatActivity::class.java),
+    ): AppCompatActivity {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = controller.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -104,5 +109,38 @@ class SettingFragmentsTest {
         assertFalse(activity.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun revokeAndCancelStillWipeAndLeaveWhenTheScreenIsRecreatedWithinThreeSeconds() {
+        for ((row, confirmations) in listOf("撤销同意用户协议" to 1, "账号注销" to 2)) {
+            val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+            val activity = host(SettingToolFragment2(), controller)
+            activity.window.decorView.tap(row)
+            repeat(confirmations) {
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
+            val activityManager = activity.getSystemService(ActivityManager::class.java)
+            assertTrue(row, shadowOf(activityManager).isApplicationUserDataCleared)
+            assertTrue(row, activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun sharedSettingToolFragment4LetsItsDestroyedHostGo() {
+        fun hostAndDestroy(): WeakReference<AppCompatActivity> {
+            val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+            val activity = WeakReference(host(SettingToolFragment4.getOrCreateInstance(), controller))
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity
+        }
+        val activity = hostAndDestroy()
+        repeat(5) { if (activity.get() != null) System.gc().also { Thread.sleep(50) } }
+        assertEquals(null, activity.get())
+        assertTrue(SettingToolFragment4.getInstance() === SettingToolFragment4.getOrCreateInstance())
     }
 }

@@ -29,7 +29,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -48,6 +47,7 @@ import androidx.compose.ui.unit.sp
 import app.res.drawable.DrawableRes
 import app.res.values.StringRes
 import coil.compose.AsyncImage
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theme.ThemeColors
@@ -65,7 +65,6 @@ fun ProfileScreen(
     // revoke-consent text.
     val appInfo = context.packageManager.getApplicationInfo(context.packageName, 0)
     val appName = context.packageManager.getApplicationLabel(appInfo).toString()
-    val scope = rememberCoroutineScope()
 
     // Each flag controls one AlertDialog below. A plain remember keeps them across recompositions,
     // but an open dialog is lost when the activity is recreated.
@@ -200,10 +199,11 @@ fun ProfileScreen(
             confirmButton = {
                 TextButton(
                     onClick = {
-                        scope.launch {
-                            // The flag is cleared from a coroutine on the screen's scope, so the
+                        MainScope().launch {
+                            // The flag is cleared from a coroutine on a MainScope of its own, so the
                             // dialog closes when that coroutine runs rather than inside the click
-                            // handler. The same applies to the cancel-account confirm button.
+                            // handler, and leaving the screen does not cancel the wipe and exit.
+                            // The same applies to the cancel-account confirm button.
                             showRevokeConsentDialog = false
                             Toast.makeText(context, "操作成功，3秒后应用将自动退出", Toast.LENGTH_LONG).show()
                             delay(3000)
@@ -256,7 +256,7 @@ fun ProfileScreen(
             },
             confirmButton = {
                 TextButton(onClick = {
-                    scope.launch {
+                    MainScope().launch {
                         showCancelAccountDialog = false
                         Toast.makeText(context, "操作成功，3秒后应用将自动退出", Toast.LENGTH_LONG).show()
                         delay(3000)

@@ -3,6 +3,7 @@ package com.ralterix.bc.main.tab
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -74,15 +76,16 @@ class ProfileScreenTest {
         assertTrue(page.isFinishing)
     }
 
-    /** Confirms the dialogs [steps], then expects the app to leave 3 s later. */
-    private fun leavesAfterThreeSeconds(row: String, vararg steps: String) {
+    /** Confirms the dialogs [steps], opens the tab [thenOpen], then expects the app to leave 3 s later. */
+    private fun leavesAfterThreeSeconds(row: String, vararg steps: String, thenOpen: String? = null) {
         open(row)
         steps.forEach { rule.onNodeWithText(it).performClick() }
         rule.waitForIdle()
         assertEquals("操作成功，3秒后应用将自动退出", ShadowToast.getTextOfLatestToast())
-        rule.mainClock.advanceTimeBy(2900)
+        thenOpen?.let { rule.onNodeWithText(it).performClick() }
+        shadowOf(Looper.getMainLooper()).idleFor(2900, TimeUnit.MILLISECONDS)
         assertFalse(rule.activity.isFinishing)
-        rule.mainClock.advanceTimeBy(200)
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
         assertTrue(rule.activity.isFinishing)
     }
 
@@ -92,7 +95,7 @@ class ProfileScreenTest {
 
     @Test
     fun revokeConsentClearsDataAndLeaves() {
-        leavesAfterThreeSeconds("撤销同意用户协议", "确定退出")
+        leavesAfterThreeSeconds("撤销同意用户协议", "确定退出", thenOpen = "首页")
         assertTrue(dataCleared())
     }
 
