@@ -49,6 +49,9 @@ fun subjectCommonPage(
         contentPadding = PaddingValues(start = 20.dp, top = 6.dp, end = 20.dp, bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(17.dp)
     ) {
+        item {
+            Text(text = title, color = ThemeColors.titleColor, fontSize = 18.sp, fontWeight = FontWeight.Medium)
+        }
         // Every card gets the same height flag. Once the list holds more than 5 items, all icons
         // use the taller 67dp size instead of 60dp.
         items(items.size) { index ->

@@ -112,7 +112,7 @@ class SubjectViewModel : ViewModel() {
                         ThemeColors.warningColor
                     ),
                     TipLine(
-                        "\u4e00\u6b21\u8bb06\u5206:\u95ef\u7ea2\u706f\u3001\u5360\u7528\u5e94\u6025\u8f66\u9053",
+                        "\u4e00\u6b21\u8bb01\u5206:\u4e0d\u6309\u89c4\u5b9a\u4f7f\u7528\u706f\u5149\u3001\u672a\u7cfb\u5b89\u5168\u5e26",
                         ThemeColors.warningColor
                     )
                 )

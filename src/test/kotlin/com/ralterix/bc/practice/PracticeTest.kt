@@ -79,6 +79,9 @@ class PracticeTest {
         practiseOrderThenOpenWrongTab()
         rule.onNodeWithText("50%").assertExists()
         rule.onNodeWithText("错题1/已做2").assertExists()
+        // 今日错题 1; 多次错题 0, as no question was missed twice
+        rule.onAllNodesWithText("1").assertCountEquals(1)
+        rule.onNodeWithText("0").assertExists()
         rule.onNodeWithText("单选题答错1次").assertExists()
         rule.onAllNodesWithText("多选题答错", substring = true).assertCountEquals(0)
     }
@@ -141,9 +144,12 @@ class PracticeTest {
     fun repositoryRules() {
         val q = QuestionItem(7, "题", listOf("正确", "错误"), listOf(0), 3, 1, "", "", 1, false, null, 0.0, false)
         val repo = PracticeProgressRepository
+        repo.record(1, q, correct = false, wrongPractice = false)
+        assertEquals(0, repo.summary(1).repeatedWrong())
         repeat(2) { repo.record(1, q, correct = false, wrongPractice = false) }
         assertEquals(listOf(7), repo.summary(1).wrongItems().map { it.id })
         assertEquals(1, repo.summary(1).total())
+        assertEquals(1, repo.summary(1).repeatedWrong())
         repo.record(1, q, correct = true, wrongPractice = false)
         repo.record(1, q, correct = true, wrongPractice = true)
         assertEquals(1, repo.summary(1).wrongItems().size)
@@ -152,6 +158,7 @@ class PracticeTest {
         assertTrue(repo.summary(1).wrongItems().isEmpty())
         repo.record(1, q, correct = false, wrongPractice = false)
         repo.record(4, q.copy(subject = 4), correct = false, wrongPractice = false)
+        assertEquals(0, repo.summary(1).repeatedWrong())
         repo.clear(1)
         assertTrue(repo.summary(1).wrongItems().isEmpty())
         assertEquals(1, repo.summary(4).wrongItems().size)

@@ -38,7 +38,7 @@ internal class LazyColumnContent(
         }
         // total, answered and mistakes are fixed when this object is built; only the subject index
         // is read from state here.
-        lazyColumn.item { WrongSummaryCard(total, answered, mistakes, getIntValue(selectedIndex)) }
+        lazyColumn.item { WrongSummaryCard(total, summary.repeatedWrong(), answered, mistakes, getIntValue(selectedIndex)) }
         lazyColumn.item { WrongCategoryCard(getIntValue(selectedIndex), summary.wrongTypes()) }
     }
 }

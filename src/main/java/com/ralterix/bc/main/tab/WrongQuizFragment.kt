@@ -64,6 +64,7 @@ fun WrongTopBar() {
 @Composable
 fun WrongSummaryCard(
     wrongToday: Int,
+    repeatedWrong: Int,
     answered: Int,
     percent: Int,
     subjectType: Int
@@ -112,7 +113,7 @@ fun WrongSummaryCard(
             )
             WrongNumber(
                 modifier = Modifier.align(Alignment.CenterEnd).fillMaxHeight(),
-                number = "$wrongToday",
+                number = "$repeatedWrong",
                 title = "多次错题",
                 color = Color.Black,
                 numberSize = 20.sp,
