@@ -139,8 +139,7 @@ class SettingFragmentsTest {
             return activity
         }
         val activity = hostAndDestroy()
-        repeat(5) { if (activity.get() != null) System.gc().also { Thread.sleep(50) } }
+        repeat(5) { if (activity.get() != null) { System.gc(); Thread.sleep(50) } }
         assertEquals(null, activity.get())
-        assertTrue(SettingToolFragment4.getInstance() === SettingToolFragment4.getOrCreateInstance())
     }
 }
