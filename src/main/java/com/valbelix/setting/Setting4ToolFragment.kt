@@ -13,12 +13,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import com.ralterix.bc.R
 import config.PolicyUrls
 import databinding.FragmentSetting4ToolBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import res.ResourceIds
 
 class Setting4ToolFragment : BaseFragment() {
 
@@ -71,7 +71,7 @@ class Setting4ToolFragment : BaseFragment() {
             val intent = Intent(requireActivity(), AboutToolSetActivity::class.java)
             requireActivity().startActivity(intent)
         }
-        view.findViewById<LinearLayout>(ResourceIds.feed_back_yijian_tools).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.feed_back_yijian_tools).setOnClickListener {
 
             startActivity(Intent(requireContext(), FeedBackSettingActivity::class.java))
         }

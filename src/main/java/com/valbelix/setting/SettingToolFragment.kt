@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
+import com.ralterix.bc.R
 import config.PolicyUrls
 import databinding.FragmentSettingToolBinding
-import res.ResourceIds
 
 class SettingToolFragment : BaseFragment() {
 
@@ -55,7 +55,7 @@ class SettingToolFragment : BaseFragment() {
             val intent = Intent(requireActivity(), AboutToolSetActivity::class.java)
             requireActivity().startActivity(intent)
         }
-        view.findViewById<LinearLayout>(ResourceIds.feed_back_yijian_tools).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.feed_back_yijian_tools).setOnClickListener {
 
             startActivity(Intent(requireContext(), FeedBackSettingActivity::class.java))
         }

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
+import com.ralterix.bc.R
 import config.PolicyUrls
-import res.ResourceIds
 
 /**
  * Settings variant that sets its title in code and finds the feedback row by id instead of through
@@ -79,7 +79,7 @@ class SettingToolFragment4 : BaseFragment() {
         }
         // findViewById returns null if this id is not in the inflated layout. The next line would
         // then throw.
-        val feedBack = view.findViewById<LinearLayout>(ResourceIds.feed_back_yijian_tools4)
+        val feedBack = view.findViewById<LinearLayout>(R.id.feed_back_yijian_tools4)
         feedBack.setOnClickListener {
             startActivity(
                 Intent(activity, FeedBackSettingActivity::class.java)
