@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.ralterix.bc.data.model.QuestionItem
 
-import app.res.drawable.DrawableRes as Drawables
+import app.res.drawable.DrawableRes
 
 import theme.ThemeColors
 
@@ -56,7 +56,7 @@ class SubjectViewModel : ViewModel() {
         listOf(
             MemorizationTip(
                 "\u4e07\u80fd\u5224\u65ad\u6cd5\u5219",
-                Drawables.ic_tip1,
+                DrawableRes.ic_tip1,
                 listOf(
                     TipLine(
                         "\u274c \u770b\u5230\u8fd9\u4e9b\u8bcd\u8bed\uff0c\u7b54\u6848 99% \u662f\u3010\u9519\u8bef\u3011",
@@ -82,7 +82,7 @@ class SubjectViewModel : ViewModel() {
             ),
             MemorizationTip(
                 "\u706f\u5149\u9898\u6280\u5de7",
-                Drawables.ic_tip2,
+                DrawableRes.ic_tip2,
                 listOf(
                     TipLine("\u6b63\u5e38\u884c\u8f66\u3001\u4f1a\u8f66\u3001\u8ddf\u8f66:\u8fd1\u5149\u706f"),
                     TipLine("\u8d85\u8f66:\u8fdc\u8fd1\u5149\u4ea4\u66ff\u95ea\u70c1"),
@@ -93,7 +93,7 @@ class SubjectViewModel : ViewModel() {
             ),
             MemorizationTip(
                 "\u8bb0\u5206\u8981\u70b9",
-                Drawables.ic_tip3,
+                DrawableRes.ic_tip3,
                 listOf(
                     TipLine(
                         "\u4e00\u6b21\u8bb012\u5206:\u9152\u9a7e\u3001\u8087\u4e8b\u9003\u9038\u3001\u8d85\u901f50%\u4ee5\u4e0a\u3001\u906e\u6321\u53f7\u724c\u3001\u51c6\u9a7e\u4e0d\u7b26",
@@ -119,7 +119,7 @@ class SubjectViewModel : ViewModel() {
             ),
             MemorizationTip(
                 "\u901f\u5ea6\u9898\u6280\u5de7",
-                Drawables.ic_tip4,
+                DrawableRes.ic_tip4,
                 listOf(
                     TipLine("1.\u57ce\u5e02\u9053\u8def", ThemeColors.accentColor, true),
                     TipLine("\u65e0\u4e2d\u5fc3\u7ebf\uff1a30km/h"),
@@ -136,7 +136,7 @@ class SubjectViewModel : ViewModel() {
             ),
             MemorizationTip(
                 "\u4ea4\u8b66\u624b\u52bf",
-                Drawables.ic_tip5,
+                DrawableRes.ic_tip5,
                 listOf(
                     TipLine("\u4e3e\u624b\u8fc7\u5934=\u505c\u6b62"),
                     TipLine("\u5355\u624b\u5de6\u53f3\u6446\u52a8=\u53d8\u9053"),
@@ -157,7 +157,7 @@ class SubjectViewModel : ViewModel() {
         listOf(
             MemorizationTip(
                 "\u706f\u5149\u9898\u53e3\u8bc0",
-                Drawables.ic_tip6,
+                DrawableRes.ic_tip6,
                 listOf(
                     TipLine("\u8fd1\u5149\u4e3a\u4e3b\uff0c\u8d85\u8f66\u4ea4\u66ff\u95ea\uff1b\u96fe\u5929\u96fe\u706f\u52a0\u793a\u5ed3\uff0c\u8fdc\u5149\u4f1a\u8f66\u7acb\u523b\u5173\uff1b"),
                     TipLine("\u4e34\u65f6\u505c\u8f66\u5f00\u793a\u5ed3\uff0c\u6545\u969c\u53cc\u95ea\u4e09\u89d2\u724c\uff1b"),
@@ -172,7 +172,7 @@ class SubjectViewModel : ViewModel() {
             ),
             MemorizationTip(
                 "\u901f\u5ea6\u8ddd\u79bb",
-                Drawables.ic_tip7,
+                DrawableRes.ic_tip7,
                 listOf(
                     TipLine("\u57ce\u5e02\u9053\u8def\u65e0\u4e2d\u7ebf 30\uff0c\u6709\u4e2d\u7ebf 50\uff1b\u516c\u8def\u65e0\u4e2d\u7ebf 40\uff0c\u6709\u4e2d\u7ebf 70\uff1b"),
                     TipLine("\u9ad8\u901f\u6700\u4f4e 60\uff0c\u6700\u9ad8 120\uff1b"),
@@ -187,7 +187,7 @@ class SubjectViewModel : ViewModel() {
             ),
             MemorizationTip(
                 "\u8def\u6bb5\u901a\u884c",
-                Drawables.ic_tip8,
+                DrawableRes.ic_tip8,
                 listOf(
                     TipLine("\u8def\u53e3\u5b66\u6821\u4eba\u884c\u9053\uff0c\u770b\u89c1\u6807\u8bc6\u8e29\u5239\u8f66\uff1b\u65e0\u4eba\u4e5f\u8981\u51cf\u901f\u770b\uff0c\u6709\u4eba\u76f4\u63a5\u505c\u8f66\u8ba9\uff1b"),
                     TipLine("\u7981\u6b62\u9e23\u7b1b\u3001\u7981\u8d85\u8f66\uff0c30 \u7801\u5185\u6162\u6162\u8fc7\u3002")
@@ -195,7 +195,7 @@ class SubjectViewModel : ViewModel() {
             ),
             MemorizationTip(
                 "\u9632\u62b1\u6b7b\u7cfb\u7edf",
-                Drawables.ic_tip9,
+                DrawableRes.ic_tip9,
                 listOf(
                     TipLine("ABS \u8e29\u6b7b\u4e0d\u677e\u811a\uff0c\u70b9\u5239\u64cd\u4f5c\u5168\u9519\u6389\uff1b"),
                     TipLine("\u7f29\u77ed\u5236\u52a8\u4e0d\u7529\u5c3e\uff0c\u8f6c\u5411\u53ef\u63a7\u9632\u4fa7\u6ed1\uff1b"),
