@@ -13,9 +13,9 @@ object PracticeRecords {
         prefs = context.getSharedPreferences("practice_records", Context.MODE_PRIVATE)
     }
 
-    fun isIndexSelected(subject: Int): Boolean = prefs.getBoolean("auto_remove_$subject", false)
+    fun isAutoRemove(subject: Int): Boolean = prefs.getBoolean("auto_remove_$subject", false)
 
-    fun setIndexSelected(subject: Int, selected: Boolean) {
-        prefs.edit().putBoolean("auto_remove_$subject", selected).apply()
+    fun setAutoRemove(subject: Int, on: Boolean) {
+        prefs.edit().putBoolean("auto_remove_$subject", on).apply()
     }
 }

@@ -45,7 +45,7 @@ object PracticeProgressRepository {
         if (!correct) {
             if (progress.wrong.none { it.id == question.id }) progress.wrong.add(question)
             else if (question.id !in progress.repeatedIds) progress.repeatedIds.add(question.id)
-        } else if (wrongPractice && PracticeRecords.isIndexSelected(subject)) {
+        } else if (wrongPractice && PracticeRecords.isAutoRemove(subject)) {
             progress.wrong.removeAll { it.id == question.id }
             progress.repeatedIds.remove(question.id)
         }

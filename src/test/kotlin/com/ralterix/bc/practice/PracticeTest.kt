@@ -153,7 +153,7 @@ class PracticeTest {
         repo.record(1, q, correct = true, wrongPractice = false)
         repo.record(1, q, correct = true, wrongPractice = true)
         assertEquals(1, repo.summary(1).wrongItems().size)
-        PracticeRecords.setIndexSelected(1, true)
+        PracticeRecords.setAutoRemove(1, true)
         repo.record(1, q, correct = true, wrongPractice = true)
         assertTrue(repo.summary(1).wrongItems().isEmpty())
         repo.record(1, q, correct = false, wrongPractice = false)

@@ -6,39 +6,39 @@ import practice.PracticeProgressSummary
 import practice.PracticeRecords
 
 internal class LazyColumnContent(
-    private val selectedIndex: MutableState<Int>,
-    private val checked: MutableState<Boolean>,
-    private val count: MutableState<Int>,
-    private val total: Int,
+    private val subjectState: MutableState<Int>,
+    private val autoRemoveState: MutableState<Boolean>,
+    private val countState: MutableState<Int>,
+    private val wrongToday: Int,
     private val answered: Int,
-    private val mistakes: Int,
+    private val percent: Int,
     private val summary: PracticeProgressSummary,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            // Selecting a subject loads that subject's stored flag into checked and bumps count.
-            // Toggling writes the flag to both checked and PracticeRecords so the two stay in
-            // step.
+            // Selecting a subject loads that subject's stored flag into autoRemoveState and bumps
+            // countState. Toggling writes the flag to both autoRemoveState and PracticeRecords so
+            // the two stay in step.
             SubjectAndSetting(
-                selectedSubject = getIntValue(selectedIndex),
-                autoRemove = getBooleanValue(checked),
-                onSubjectChange = { subjectIndex ->
-                    setIntValue(selectedIndex, subjectIndex)
-                    setBooleanValue(checked, PracticeRecords.isIndexSelected(subjectIndex))
-                    setCountValue(count, getCountValue(count) + 1)
+                selectedSubject = getIntValue(subjectState),
+                autoRemove = getBooleanValue(autoRemoveState),
+                onSubjectChange = { subject ->
+                    setIntValue(subjectState, subject)
+                    setBooleanValue(autoRemoveState, PracticeRecords.isAutoRemove(subject))
+                    setCountValue(countState, getCountValue(countState) + 1)
                 },
                 onAutoChange = { selected ->
-                    setBooleanValue(checked, selected)
-                    PracticeRecords.setIndexSelected(getIntValue(selectedIndex), selected)
+                    setBooleanValue(autoRemoveState, selected)
+                    PracticeRecords.setAutoRemove(getIntValue(subjectState), selected)
                 },
                 onClearWrong = {
-                    clearWrongAndCount(selectedIndex, count)
+                    clearWrongAndCount(subjectState, countState)
                 },
             )
         }
-        // total, answered and mistakes are fixed when this object is built; only the subject index
+        // wrongToday, answered and percent are fixed when this object is built; only the subject
         // is read from state here.
-        lazyColumn.item { WrongSummaryCard(total, summary.repeatedWrong(), answered, mistakes, getIntValue(selectedIndex)) }
-        lazyColumn.item { WrongCategoryCard(getIntValue(selectedIndex), summary.wrongTypes()) }
+        lazyColumn.item { WrongSummaryCard(wrongToday, summary.repeatedWrong(), answered, percent, getIntValue(subjectState)) }
+        lazyColumn.item { WrongCategoryCard(getIntValue(subjectState), summary.wrongTypes()) }
     }
 }

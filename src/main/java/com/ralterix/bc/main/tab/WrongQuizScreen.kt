@@ -130,7 +130,7 @@ fun WrongSummaryCard(
         ) {
             // The background is tinted with the tip colour at 10% alpha, so it always matches the
             // tip text in a faint shade.
-            androidx.compose.foundation.Image(
+            Image(
                 painter = painterResource(DrawableRes.wrongbfb_bg),
                 contentDescription = "top",
                 modifier = Modifier
@@ -347,7 +347,7 @@ fun WrongCategoryCard(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
             ) {
-                coil.compose.AsyncImage(
+                AsyncImage(
                     model = DrawableRes.ic_no_wrong,
                     contentDescription = "暂无错题",
                     modifier = Modifier.size(182.dp,138.dp).padding(bottom = 12.dp),
@@ -457,7 +457,7 @@ internal fun setConfirmDialogShown(state: MutableState<Boolean>, shown: Boolean)
  */
 private fun startWrongPractice(context: Context, subjectType: Int, questionType: Int) {
     context.startActivity(
-        Intent(context, com.ralterix.bc.practice.wrong.WrongPracticeActivity::class.java).apply {
+        Intent(context, WrongPracticeActivity::class.java).apply {
             putExtra("wrong_subject_type", subjectType); putExtra("wrong_question_type", questionType)
         }
     )
@@ -473,11 +473,11 @@ fun WrongQuizScreen() {
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // Holds the selected subject code, starting at 1.
-    val modifierState = remember { mutableStateOf(1) }
-    val selectedSubject = getIntValue(modifierState)
+    val subjectState = remember { mutableStateOf(1) }
+    val selectedSubject = getIntValue(subjectState)
     // Keyed on the selected subject, so switching between 科目一 and 科目四 discards the toggle and
     // re-seeds it from the switch PracticeRecords keeps for that subject.
-    val autoRemoveState = remember(selectedSubject) { mutableStateOf(PracticeRecords.isIndexSelected(getIntValue(modifierState))) }
+    val autoRemoveState = remember(selectedSubject) { mutableStateOf(PracticeRecords.isAutoRemove(getIntValue(subjectState))) }
     val countState = remember { mutableStateOf(0) }
     // Keyed on the lifecycle owner so the observer is re-registered if the owner changes.
     // onDispose removes it so a stale owner keeps no reference. A lifecycle that is already
@@ -496,7 +496,7 @@ fun WrongQuizScreen() {
     val countVersion = getCountValue(countState)
     // The summary is only re-read when the subject or the counter changes. Anything that alters
     // stored progress must bump countState, or the cards keep showing the old numbers.
-    val progress = remember(selectedSubject, countVersion) { PracticeProgressRepository.summary(getIntValue(modifierState)) }
+    val progress = remember(selectedSubject, countVersion) { PracticeProgressRepository.summary(getIntValue(subjectState)) }
     val wrongToday = progress.wrongItems().size
     val answered = progress.total()
 
@@ -530,7 +530,7 @@ fun WrongQuizScreen() {
                     .padding(horizontal = 20.dp),
                 contentPadding = PaddingValues(bottom = 20.dp),
                 verticalArrangement = Arrangement.spacedBy(15.dp)) {
-                LazyColumnContent(modifierState, autoRemoveState, countState, total = wrongToday, answered, mistakes = percent, progress)(this)
+                LazyColumnContent(subjectState, autoRemoveState, countState, wrongToday, answered, percent, progress)(this)
             }
         }
     }
