@@ -62,7 +62,7 @@ fun QuestionContent(
     selected: Set<Int>,
     showResult: Boolean,
     onSelect: (Int) -> Unit,
-    onConfirmMutable: () -> Unit,
+    onConfirmMultiple: () -> Unit,
     showExplanation: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -124,7 +124,7 @@ fun QuestionContent(
                 color = Color.White,
                 fontSize = 15.sp,
                 modifier = Modifier.padding(top = 12.dp).background(ThemeColors.primary(), RoundedCornerShape(8.dp))
-                    .clickable(onClick = onConfirmMutable).padding(horizontal = 24.dp, vertical = 8.dp)
+                    .clickable(onClick = onConfirmMultiple).padding(horizontal = 24.dp, vertical = 8.dp)
             )
         }
         if (showResult && showExplanation) {
@@ -146,7 +146,7 @@ fun ExamResultDialog(
     correct: Int,
     wrong: Int,
     message: String,
-    score: Int,
+    passScore: Int,
     onRetry: () -> Unit,
     onDismiss: () -> Unit
 ) {
@@ -156,9 +156,9 @@ fun ExamResultDialog(
         title = { Text(text = message) },
         text = {
             Column {
-                Text(text = "得分：$points 分（${if (points >= score) "合格" else "不合格"}）", fontSize = 16.sp, fontWeight = FontWeight.Medium)
+                Text(text = "得分：$points 分（${if (points >= passScore) "合格" else "不合格"}）", fontSize = 16.sp, fontWeight = FontWeight.Medium)
                 Text(text = "共 $total 题，答对 $correct 题，答错 $wrong 题")
-                Text(text = "及格线：$score 分", color = ThemeColors.hint())
+                Text(text = "及格线：$passScore 分", color = ThemeColors.hint())
             }
         },
         confirmButton = { TextButton(onClick = onRetry) { Text("重新考试") } },

@@ -27,7 +27,7 @@ import theme.ThemeColors
 data class ExamInfoItem(val label: String, val value: String)
 
 /** The mock exam's rules, the same for 科目一 and 科目四. */
-fun examSubjects(): List<ExamInfoItem> = listOf(
+fun examInfoItems(): List<ExamInfoItem> = listOf(
     ExamInfoItem("考试时间", "45 分钟"),
     ExamInfoItem("合格标准", "90 分及格"),
     ExamInfoItem("满分", "100 分"),

@@ -5,6 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -26,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import com.ralterix.bc.data.model.QuestionItem
 import kotlinx.coroutines.delay
 import intro.ExamStartScreen
-import intro.examSubjects
+import intro.examInfoItems
 import components.ExamResultDialog
 import components.ExamScaffold
 import components.ExamTopBar
@@ -53,12 +55,10 @@ fun ExamPracticeScreen(subject: Int, questions: List<QuestionItem>, onBack: () -
         // Keyed on showStart and finished, so a change to either cancels the running countdown and
         // starts this block again; onRetry sets finished back to false, which restarts it from the
         // reset time.
-        val start = showStart.value
-        if (start) {
+        if (showStart.value) {
             return@LaunchedEffect
         } else {
-            val currentSeconds = remainingSeconds.value
-            if (currentSeconds <= 0) {
+            if (remainingSeconds.value <= 0) {
                 // A restarted effect does not tick when the time is already used up, so the count
                 // never drops below zero from here.
                 return@LaunchedEffect
@@ -67,15 +67,13 @@ fun ExamPracticeScreen(subject: Int, questions: List<QuestionItem>, onBack: () -
                 // before counting begins.
                 delay(1000L)
                 while (true) {
-                    val ticked = remainingSeconds.value
-                    remainingSeconds.value = ticked - 1
+                    remainingSeconds.value--
                     // Reaching zero marks the exam finished, which replaces the screen with the
                     // result dialog on the next composition.
                     if (remainingSeconds.value <= 0) {
                         finished.value = true
                     }
-                    val remaining = remainingSeconds.value
-                    if (remaining <= 0) {
+                    if (remainingSeconds.value <= 0) {
                         break
                     }
                     delay(1000L)
@@ -98,7 +96,7 @@ fun ExamPracticeScreen(subject: Int, questions: List<QuestionItem>, onBack: () -
             correct = correctCount.value,
             wrong = wrongCount.value,
             message = "\u8003\u8bd5\u7ed3\u675f",
-            score = 90,
+            passScore = 90,
             onRetry = {
                 currentIndex.value = 0
                 correctCount.value = 0
@@ -116,7 +114,7 @@ fun ExamPracticeScreen(subject: Int, questions: List<QuestionItem>, onBack: () -
     if (showStart.value) {
         ExamStartScreen(
             title = if (subject == 1) "\u79d1\u76ee\u4e00 \u6a21\u62df\u8003\u8bd5" else "\u79d1\u76ee\u56db \u6a21\u62df\u8003\u8bd5",
-            infoItems = examSubjects(),
+            infoItems = examInfoItems(),
             startTitle = "\u5f00\u59cb\u8003\u8bd5",
             backTitle = "\u9000\u51fa\u8003\u8bd5",
             onStart = { showStart.value = false },
@@ -139,7 +137,7 @@ fun ExamPracticeScreen(subject: Int, questions: List<QuestionItem>, onBack: () -
                     correct = correctCount.value,
                     wrong = wrongCount.value,
                     message = "\u8003\u8bd5\u7ed3\u675f",
-                    score = 90,
+                    passScore = 90,
                     onRetry = {
                         currentIndex.value = 0
                         correctCount.value = 0
@@ -154,21 +152,20 @@ fun ExamPracticeScreen(subject: Int, questions: List<QuestionItem>, onBack: () -
                 )
                 return@ExamScaffold
             }
-            androidx.compose.foundation.layout.Column(
-                modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 20.dp).padding(bottom = 20.dp).background(color = androidx.compose.ui.graphics.Color(0xFFF0F6FE), shape = RoundedCornerShape(size = 25.dp)).padding(horizontal = 16.dp, vertical = 26.dp),
+            Column(
+                modifier = Modifier.fillMaxSize().padding(paddingValues).padding(horizontal = 20.dp).padding(bottom = 20.dp).background(color = Color(0xFFF0F6FE), shape = RoundedCornerShape(size = 25.dp)).padding(horizontal = 16.dp, vertical = 26.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                // The info bar's left label renders its correct argument, so it shows
-                // answeredCount out of questions.size, not the number answered correctly.
+                // The info bar's left label shows answeredCount out of questions.size.
                 ExamInfoBar(
                     remainingSeconds = remainingSeconds.value,
                     total = questions.size,
-                    answered = currentIndex.value,
-                    correct = answeredCount.value,
+                    currentIndex = currentIndex.value,
+                    answered = answeredCount.value,
                     onSubmit = { finished.value = true }
                 )
-                androidx.compose.foundation.layout.Column(
+                Column(
                     modifier = Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).padding(vertical = 26.dp),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -249,7 +246,7 @@ fun ExamQuestionContent(
         selected = selectedOptions,
         showResult = showResult,
         onSelect = onOptionSelected,
-        onConfirmMutable = onConfirmMultiple,
+        onConfirmMultiple = onConfirmMultiple,
         showExplanation = true,
         modifier = Modifier
     )
@@ -259,8 +256,8 @@ fun ExamQuestionContent(
 fun ExamInfoBar(
     remainingSeconds: Int,
     total: Int,
+    currentIndex: Int,
     answered: Int,
-    correct: Int,
     onSubmit: () -> Unit
 ) {
     // For example, 2700 gives 45:00 and 59 gives 00:59. Below 60 seconds, the text and border
@@ -268,14 +265,14 @@ fun ExamInfoBar(
     val minutes = remainingSeconds / 60
     val seconds = remainingSeconds % 60
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-        androidx.compose.material.Text(
-            text = "$correct/$total",
-            color = androidx.compose.ui.graphics.Color.White,
+        Text(
+            text = "$answered/$total",
+            color = Color.White,
             fontSize = 13.sp,
             fontWeight = FontWeight.Medium,
             modifier = Modifier.background(color = ThemeColors.primary(), shape = RoundedCornerShape(size = 3.dp)).padding(horizontal = 20.dp, vertical = 7.dp)
         )
-        androidx.compose.material.Text(
+        Text(
             text = String.format("%02d:%02d", minutes, seconds),
             color = if (remainingSeconds < 60) ThemeColors.accent() else ThemeColors.primary(),
             fontSize = 15.sp,
@@ -284,9 +281,9 @@ fun ExamInfoBar(
         // Remembered so the same interaction source survives recomposition. Indication is null, so
         // taps show no ripple.
         val interactionSource = remember { MutableInteractionSource() }
-        androidx.compose.material.Text(
+        Text(
             text = "\u4ea4\u5377",
-            color = androidx.compose.ui.graphics.Color.White,
+            color = Color.White,
             fontSize = 13.sp,
             fontWeight = FontWeight.Medium,
             modifier = Modifier.background(color = ThemeColors.primary(), shape = RoundedCornerShape(size = 3.dp)).padding(horizontal = 20.dp, vertical = 7.dp).clickable(
@@ -308,12 +305,12 @@ fun ExamBottomButton(
 ) {
     // With total 3, index 2 is the last, and the button submits instead of advancing. With total
     // 0, every index counts as last.
-    val isLast = currentIndex >= total.minus(1)
+    val isLast = currentIndex >= total - 1
     val text = if (isLast) "\u63d0\u4ea4\u8bd5\u5377" else "\u4e0b\u4e00\u9898"
     val bg = if (enabled) ThemeColors.primary() else Color.Gray
-    androidx.compose.material.Text(
+    Text(
         text = text,
-        color = androidx.compose.ui.graphics.Color.White,
+        color = Color.White,
         fontSize = 16.sp,
         fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center,

@@ -88,7 +88,7 @@ fun PracticeScreen(
                             }
                         }
                     },
-                    onConfirmMutable = { if (!showResult.value) grade() },
+                    onConfirmMultiple = { if (!showResult.value) grade() },
                     showExplanation = showResult.value,
                     modifier = Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState())
                 )
