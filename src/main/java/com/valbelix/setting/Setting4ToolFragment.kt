@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.bc.R
 import config.PolicyUrls
 import databinding.FragmentSetting4ToolBinding
@@ -29,7 +30,7 @@ class Setting4ToolFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 状态栏沉浸设置
-        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
 
         // Must be assigned before initViews, which reads the saved switch state from these
         // preferences.
@@ -42,31 +43,31 @@ class Setting4ToolFragment : BaseFragment() {
      * Throws if read before onCreateView assigns the binding. Every view access in this class goes
      * through it.
      */
-    val binding2
+    val fragmentSetting4Tool
         get() = binding!!
 
     fun initViews(view: View) {
-        binding2.back.setOnClickListener { requireActivity().finish() }
-        binding2.userAgreement.setOnClickListener {
+        fragmentSetting4Tool.back.setOnClickListener { requireActivity().finish() }
+        fragmentSetting4Tool.userAgreement.setOnClickListener {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java)
             intent.putExtra(PolicyToolsSetActivity.titleKey, "用户协议")
             intent.putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.userAgreementUrl)
             requireActivity().startActivity(intent)
         }
-        binding2.privacyPolicy.setOnClickListener {
+        fragmentSetting4Tool.privacyPolicy.setOnClickListener {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java)
             intent.putExtra(PolicyToolsSetActivity.titleKey, "隐私协议")
             intent.putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.privacyPolicyUrl)
             requireActivity().startActivity(intent)
         }
-        binding2.revokeConsent.setOnClickListener {
+        fragmentSetting4Tool.revokeConsent.setOnClickListener {
             showRevokeDialog()
         }
-        binding2.cancelAccount.setOnClickListener {
+        fragmentSetting4Tool.cancelAccount.setOnClickListener {
 
             showCancelWarningDialog()
         }
-        binding2.about.setOnClickListener {
+        fragmentSetting4Tool.about.setOnClickListener {
 
             val intent = Intent(requireActivity(), AboutToolSetActivity::class.java)
             requireActivity().startActivity(intent)
@@ -81,13 +82,13 @@ class Setting4ToolFragment : BaseFragment() {
         val result = prefs?.getBoolean("isSetting", false)
 
         if (result != null) {
-            binding2.settingSwitch.isChecked = result
+            fragmentSetting4Tool.settingSwitch.isChecked = result
         }
 
         // Attached after the stored value is applied, so restoring the state neither rewrites the
         // preference nor shows the toast. commit() writes synchronously, and its result is
         // ignored.
-        binding2.settingSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        fragmentSetting4Tool.settingSwitch.setOnCheckedChangeListener { _, isChecked ->
             prefs?.edit()?.putBoolean("isSetting", isChecked)?.commit()
 
             Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show()
@@ -102,7 +103,7 @@ class Setting4ToolFragment : BaseFragment() {
     ): View {
         // Not attached to the container here. The view is returned to the host instead.
         binding = FragmentSetting4ToolBinding.inflate(inflater, container, false)
-        return binding2.root
+        return fragmentSetting4Tool.root
     }
 
     /**
@@ -162,7 +163,7 @@ class Setting4ToolFragment : BaseFragment() {
                     // Safe cast. If the service is unavailable, the data wipe is skipped but the
                     // activities are still closed.
                     val activityManager =
-                        context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as? ActivityManager
+                        context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
                     activityManager?.clearApplicationUserData()
                     host.finishAffinity()
                 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
+import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.bc.R
 import config.PolicyUrls
 import databinding.FragmentSettingToolBinding
@@ -22,7 +23,7 @@ class SettingToolFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 状态栏沉浸设置
-        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
 
         // Assigned before initViews, which reads the saved switch state from these preferences.
         prefs = view.context.getSharedPreferences("myPreferences", Context.MODE_PRIVATE)
@@ -33,25 +34,25 @@ class SettingToolFragment : BaseFragment() {
     /**
      * Throws if read before onCreateView assigns the binding.
      */
-    val binding2
+    val fragmentSettingTool
         get() = binding!!
 
     fun initViews(view: View) {
-        binding2.title.setText("设置")
-        binding2.back.setOnClickListener { requireActivity().finish() }
-        binding2.userAgreement.setOnClickListener {
+        fragmentSettingTool.title.setText("设置")
+        fragmentSettingTool.back.setOnClickListener { requireActivity().finish() }
+        fragmentSettingTool.userAgreement.setOnClickListener {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java)
             intent.putExtra(PolicyToolsSetActivity.titleKey, "用户协议")
             intent.putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.userAgreementUrl)
             requireActivity().startActivity(intent)
         }
-        binding2.privacyPolicy.setOnClickListener {
+        fragmentSettingTool.privacyPolicy.setOnClickListener {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java)
             intent.putExtra(PolicyToolsSetActivity.titleKey, "隐私协议")
             intent.putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.privacyPolicyUrl)
             requireActivity().startActivity(intent)
         }
-        binding2.about.setOnClickListener {
+        fragmentSettingTool.about.setOnClickListener {
             val intent = Intent(requireActivity(), AboutToolSetActivity::class.java)
             requireActivity().startActivity(intent)
         }
@@ -64,12 +65,12 @@ class SettingToolFragment : BaseFragment() {
         val result = prefs?.getBoolean("isSetting", false)
 
         if (result != null) {
-            binding2.settingSwitch.isChecked = result
+            fragmentSettingTool.settingSwitch.isChecked = result
         }
 
         // Registered after the stored value is applied, so restoring it neither writes back nor
         // shows the toast. Setting4ToolFragment uses the same "isSetting" key in "myPreferences".
-        binding2.settingSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        fragmentSettingTool.settingSwitch.setOnCheckedChangeListener { _, isChecked ->
             prefs?.edit()?.putBoolean("isSetting", isChecked)?.commit()
 
             Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show()
@@ -82,9 +83,9 @@ class SettingToolFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // Must be set before binding2 is read on the next line.
+        // Must be set before fragmentSettingTool is read on the next line.
         binding = FragmentSettingToolBinding.inflate(inflater, container, false)
-        return binding2.root
+        return fragmentSettingTool.root
     }
 
     companion object

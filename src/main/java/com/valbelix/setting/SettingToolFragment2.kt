@@ -121,8 +121,7 @@ class SettingToolFragment2 : BaseFragment() {
                  AlertDialog.Builder(context).setTitle("确认注销账号")
                      .setMessage("我们将彻底删除你的相关信息，一旦删除将不可恢复，请确认是否注销")
                      .setPositiveButton("确认注销") { _, _ ->
-                     val toastString = "操作成功，3秒后应用将自动退出"
-                     Toast.makeText(context,toastString,Toast.LENGTH_LONG).show()
+                     Toast.makeText(context,"操作成功，3秒后应用将自动退出",Toast.LENGTH_LONG).show()
 
                      // MainScope is not tied to this fragment, so the wipe and exit still run if
                      // the fragment is destroyed during the 3-second delay.
@@ -146,19 +145,18 @@ class SettingToolFragment2 : BaseFragment() {
         val context = requireContext()
         // Reads the app's own label so the message can name the app.
         val applicationInfo = context.packageManager.getApplicationInfo(context.packageName, 0)
-        val pkName: CharSequence = context.packageManager.getApplicationLabel(applicationInfo)
+        val appName: CharSequence = context.packageManager.getApplicationLabel(applicationInfo)
         AlertDialog.Builder(context).setTitle("温馨提示")
-            .setMessage("撤销同意隐私政策及用户协议后，将清空当前所有信息并退出应用。如果您撤回对\"${pkName}\"隐私政策的同意，我们将会停止收集您的个人信息，" +
-                "并按照法律规定删除应用所收集的个人信息，但其他法律法规对于个人信息保存期限有明确规定的除外。因为\"${pkName}\"服务的提供依赖于必要的个人信息收集，如您撤销同意，则视为您不同意我们继续" +
-                "向您提供\"${pkName}\"的服务。确定撤销?")
+            .setMessage("撤销同意隐私政策及用户协议后，将清空当前所有信息并退出应用。如果您撤回对\"${appName}\"隐私政策的同意，我们将会停止收集您的个人信息，" +
+                "并按照法律规定删除应用所收集的个人信息，但其他法律法规对于个人信息保存期限有明确规定的除外。因为\"${appName}\"服务的提供依赖于必要的个人信息收集，如您撤销同意，则视为您不同意我们继续" +
+                "向您提供\"${appName}\"的服务。确定撤销?")
             .setPositiveButton("确认撤销") { _, _ ->
 
-                val toastString = "操作成功，3秒后应用将自动退出"
-                Toast.makeText(context,toastString,Toast.LENGTH_LONG).show()
+                Toast.makeText(context,"操作成功，3秒后应用将自动退出",Toast.LENGTH_LONG).show()
 
                 val host = requireActivity()
                 MainScope().launch {
-                    kotlinx.coroutines.delay(3000)
+                    delay(3000)
                     val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
                     am?.clearApplicationUserData()//清除当前应用
                     host.finishAffinity()

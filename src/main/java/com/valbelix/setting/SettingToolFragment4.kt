@@ -60,7 +60,6 @@ class SettingToolFragment4 : BaseFragment() {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java).apply {
                 putExtra(PolicyToolsSetActivity.titleKey, "用户协议")
                 putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.userAgreementUrl)
-                "userUrl>>${PolicyUrls.userAgreementUrl}"
             }
             requireActivity().startActivity(intent)
         }
@@ -69,7 +68,6 @@ class SettingToolFragment4 : BaseFragment() {
             val intent = Intent(requireActivity(), PolicyToolsSetActivity::class.java).apply {
                 putExtra(PolicyToolsSetActivity.titleKey, "隐私协议")
                 putExtra(PolicyToolsSetActivity.urlKey, PolicyUrls.privacyPolicyUrl)
-                "policyUrl>>${PolicyUrls.privacyPolicyUrl}"
             }
             requireActivity().startActivity(intent)
         }
