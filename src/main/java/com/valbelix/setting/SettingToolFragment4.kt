@@ -107,9 +107,9 @@ class SettingToolFragment4 : BaseFragment() {
             if (getInstance() == null) {
                 setInstance(SettingToolFragment4())
             }
-            // The cast cannot fail here because the branch above has just stored an instance if
-            // none existed.
-            return getInstance() as SettingToolFragment4
+            // The assertion cannot fail here because the branch above has just stored an instance
+            // if none existed.
+            return getInstance()!!
         }
 
         fun getInstance(): SettingToolFragment4? {

@@ -9,9 +9,11 @@ import androidx.activity.viewModels
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -86,7 +88,7 @@ class MainActivity : ComponentActivity() {
     }
 
     @Composable
-    private fun androidx.compose.foundation.layout.RowScope.TabItem(
+    private fun RowScope.TabItem(
         title: String,
         icon: Int,
         selectedIcon: Int,
@@ -96,7 +98,7 @@ class MainActivity : ComponentActivity() {
         Column(
             modifier = Modifier.weight(1f).fillMaxSize().clickable(onClick = onClick),
             horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center
+            verticalArrangement = Arrangement.Center
         ) {
             Image(
                 painter = painterResource(if (selected) selectedIcon else icon),
